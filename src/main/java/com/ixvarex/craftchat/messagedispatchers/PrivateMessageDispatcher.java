@@ -1,0 +1,82 @@
+package com.ixvarex.craftchat.messagedispatchers;
+
+import com.ixvarex.craftchat.player.ChatPlayer;
+import com.ixvarex.craftchat.player.ChatPlayerManager;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class PrivateMessageDispatcher implements Dispatcher {
+	
+	PrivateMessageDispatcher() {};
+
+	@Override
+	public void sendMessage(CommandSender player, String recipientName, String message) {
+		Dispatcher info = DispatcherFactory.getInstance().getDispatcher(DispatcherType.Info);
+		String name = player.getName();
+		ChatPlayer chatPlayer = ChatPlayerManager.getClosestMatch(recipientName);
+		
+		// "!" addresses the console and returns before the matched player is used.
+		if(recipientName.equalsIgnoreCase("!")) {
+			player.sendMessage(ChatColor.GRAY + "To Console: " + message);
+			Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.GRAY + "From Console: " + message);
+			Bukkit.getServer().getConsoleSender().sendMessage("[PM] " + name + " -> Console: " + message);
+			return;
+		}
+		
+		Player recipient = chatPlayer.toBukkitPlayer();
+		// The reply target is set on the matched player even if they turn out to be offline.
+		chatPlayer.setReplyTarget(player.getName());
+		
+		if(chatPlayer.toBukkitPlayer() == null) {
+			info.sendMessage(player, player.getName(), "That player is not online");
+			return;
+		}
+		
+		// Non-player senders such as the console skip the mute, ignore and visibility checks.
+		if(player instanceof Player) {
+			if(ChatPlayerManager.lookupPlayer(name).isMuted()) {
+				info.sendMessage(player, player.getName(), "You are muted");
+			} else {
+				if(canSendMessage(player, recipient)) {
+					// A recipient the sender cannot see is reported offline to the sender, but
+					// still receives the message and it is still logged.
+					if(((Player) player).canSee(chatPlayer.toBukkitPlayer())) {
+						player.sendMessage(ChatColor.GRAY + "To " + recipient.getName() + ": " + message);
+					} else {
+						info.sendMessage(player, player.getName(), "That player is not online");
+					}
+					chatPlayer.toBukkitPlayer().sendMessage(ChatColor.GRAY + "From " + name + ": " + message);
+					Bukkit.getServer().getConsoleSender().sendMessage("[PM] " + name + " -> " + recipient.getName() + ": " + message);
+				} else {
+					info.sendMessage(player, player.getName(), "That player is ignoring you");
+				}
+			}
+		} else {
+			player.sendMessage(ChatColor.GRAY + "To " + recipient.getName() + ": " + message);
+			chatPlayer.toBukkitPlayer().sendMessage(ChatColor.GRAY + "From " + name + ": " + message);
+			Bukkit.getServer().getConsoleSender().sendMessage("[PM] " + name + " -> " + recipient.getName() + ": " + message);
+		}
+		
+		
+	}
+	
+	/**
+	 * Unignorable senders bypass ignore lists. Otherwise the recipient's ignores are matched on
+	 * the lowercased sender name.
+	 */
+	private boolean canSendMessage(CommandSender sender, Player recipient) {
+		if(sender.hasPermission("craftchat.flag.unignorable")) {
+			return true;
+		}
+		
+		if(!ChatPlayerManager.lookupPlayer(recipient.getName()).getIgnores().contains(sender.getName().toLowerCase())) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+	
+}
