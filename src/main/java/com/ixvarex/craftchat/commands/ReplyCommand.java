@@ -18,13 +18,12 @@ public class ReplyCommand {
 	public void execute(CommandSender sender, String[] args) {
 		Dispatcher info = DispatcherFactory.getInstance().getDispatcher(DispatcherType.Info);
 		ChatPlayer player = ChatPlayerManager.lookupPlayer(sender.getName());
-		String replyTarget = player.getReplyTarget();
 		if (!(sender instanceof Player)) {
 			info.sendMessage(sender, null, "You must be a player to use /reply");
 		}
 		else if (player.getReplyTarget() != null) {
 			String[] newArgs = new String[args.length+1];
-			newArgs[0] = replyTarget;
+			newArgs[0] = player.getReplyTarget();
 			for (int i =0; i < args.length; i++) {
 				newArgs[i+1] = args[i];
 			}

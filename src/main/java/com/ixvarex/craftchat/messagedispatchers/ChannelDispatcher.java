@@ -34,7 +34,7 @@ public class ChannelDispatcher implements Dispatcher {
 				// separate recipient set, so removing from the manager's map does not disturb it.
 				if(bukkitRecipient == null) {
 					PlayerSaveManager.getInstance().savePlayer(recipient);
-					ChatPlayerManager.getChatPlayers().remove(recipient.getName());
+					ChatPlayerManager.removePlayer(recipient);
 				} else {
 					bukkitRecipient.sendMessage(buildMessage(player, message));
 				}
@@ -52,13 +52,13 @@ public class ChannelDispatcher implements Dispatcher {
 			bPermPrefix = CraftChat.chat.getPlayerPrefix(sender);
 		}
 		String prefix = player.getCurrentPrefix(); 
-		if(prefix == null) {
+		if(prefix == null || prefix.isEmpty()) {
 			prefix = "";
 		} else {
 			prefix += " ";
 		}
 		// With Vault prefix "&c" and current prefix "[VIP]", this gives "&c[VIP] &cSteve: " before
-		// colour translation. An empty prefix is not null, so it still gets the trailing space.
+		// colour translation. Only a prefix that is not empty gets the trailing space.
 		String messageBeginning = ChatColor.WHITE + bPermPrefix + prefix + bPermPrefix + sender.getName() + ChatColor.WHITE + ": ";
 				
 		// Only senders with colorchat have & codes in their own text translated. Otherwise only

@@ -16,24 +16,23 @@ public class PrivateMessageDispatcher implements Dispatcher {
 	public void sendMessage(CommandSender player, String recipientName, String message) {
 		Dispatcher info = DispatcherFactory.getInstance().getDispatcher(DispatcherType.Info);
 		String name = player.getName();
-		ChatPlayer chatPlayer = ChatPlayerManager.getClosestMatch(recipientName);
 		
-		// "!" addresses the console and returns before the matched player is used.
+		// "!" addresses the console, before any player is matched.
 		if(recipientName.equalsIgnoreCase("!")) {
 			player.sendMessage(ChatColor.GRAY + "To Console: " + message);
-			Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.GRAY + "From Console: " + message);
+			Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.GRAY + "From " + name + ": " + message);
 			Bukkit.getServer().getConsoleSender().sendMessage("[PM] " + name + " -> Console: " + message);
 			return;
 		}
 		
+		ChatPlayer chatPlayer = ChatPlayerManager.getClosestMatch(recipientName);
 		Player recipient = chatPlayer.toBukkitPlayer();
-		// The reply target is set on the matched player even if they turn out to be offline.
-		chatPlayer.setReplyTarget(player.getName());
 		
 		if(chatPlayer.toBukkitPlayer() == null) {
 			info.sendMessage(player, player.getName(), "That player is not online");
 			return;
 		}
+		chatPlayer.setReplyTarget(player.getName());
 		
 		// Non-player senders such as the console skip the mute, ignore and visibility checks.
 		if(player instanceof Player) {

@@ -22,6 +22,7 @@ public class ChatPlayer {
 	public ChatPlayer(String name) {
 		this.name = name;
 		muted = false;
+		currentPrefix = "";
 		ignores = new HashSet<String>(); // Ignored player names
 		prefixes = new ArrayList<String>(); // All their prefixes
 	}
@@ -79,8 +80,7 @@ public class ChatPlayer {
 	}
 
 	public void removeCurrentPrefix() {
-		// Clears to an empty string, but a new player starts with null, so callers must handle
-		// both.
+		// Clears to an empty string, the same as a new player starts with.
 		currentPrefix = "";
 	}
 
