@@ -1,11 +1,11 @@
 package com.ixvarex.craftchat;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -53,6 +53,39 @@ class CraftChatTest {
 	}
 
 	@Test
+	void enableWritesConfigFromTheJarAndLeavesVaultUnhooked() throws Exception {
+		start();
+		assertEquals(Files.readString(Path.of("target/classes/config.yml")), Files.readString(data("config.yml")));
+		assertTrue(run("join Alice", "vault Alice &c", "say Alice hi").contains("[Alice] §fAlice§f: hi"));
+	}
+
+	@Test
+	void vaultPrefixColoursThePrefixAndName() throws Exception {
+		Files.createDirectories(data(""));
+		Files.writeString(data("config.yml"), "UseVault: true\n");
+		start();
+		String out = run("join Alice", "join Bob", "vault Alice &c", "/addprefix Alice [VIP]", "say Alice /prefix 1",
+				"say Alice hi", "say Bob hey");
+		assertTrue(out.contains("[Bob] §f§c[VIP] §cAlice§f: hi"), out);
+		assertTrue(out.contains("[Alice] §fBob§f: hey"), out);
+	}
+
+	@Test
+	void loginReadsThePlayersFileOrStartsBlank() throws Exception {
+		Files.createDirectories(data("players"));
+		Files.writeString(data("players/alice.yml"), "Name: Alice\nMuted: false\nIgnores: [bob]\n"
+				+ "Prefixes: ['[VIP]', '[Mod]']\nCurrentPrefix: '[Mod]'\n");
+		Files.writeString(data("players/cid.yml"), "Name: Cid\nMuted: true\n");
+		start();
+		String out = run("join Alice", "join Bob", "join Cid", "say Alice hi", "say Bob hey", "say Cid psst",
+				"say Alice /listprefixes");
+		assertTrue(out.contains("[Bob] §f[Mod] Alice§f: hi") && out.contains("[Bob] §fBob§f: hey"), out);
+		assertFalse(out.contains("[Alice] §fBob"), out);
+		assertTrue(out.contains("[Cid] §eYou are muted") && !out.contains("psst\n"), out);
+		assertTrue(out.contains("[Alice] §e0: <None>\n1: [VIP]\n2: [Mod]"), out);
+	}
+
+	@Test
 	void publicChatReachesAllButIgnorersAndKeepsColoursByPermission() throws Exception {
 		start();
 		String out = run("join Alice", "join Bob craftchat.flag.colorchat", "join Cid", "join Dee craftchat.flag.unignorable",
@@ -73,8 +106,6 @@ class CraftChatTest {
 		Files.delete(data("players/steve.yml"));
 		run("say Bob twice");
 		assertFalse(Files.exists(data("players/steve.yml")));
-		run("stop");
-		assertTrue(Files.readString(data("players/alice.yml")).contains("Name: Alice"));
 	}
 
 	@Test
@@ -110,6 +141,35 @@ class CraftChatTest {
 	}
 
 	@Test
+	void ignoreAndUnignoreChatAndMessages() throws Exception {
+		start();
+		String out = run("join Alice", "join Bob", "say Alice /ignore bo", "say Bob hi", "say Bob /msg Alice psst");
+		assertTrue(out.contains("[Alice] §eYou are now ignoring: Bob") && out.contains("[Bob] §eThat player is ignoring you"), out);
+		assertFalse(out.contains("[Alice] §fBob") || out.contains("[Alice] §7From Bob"), out);
+		out = run("say Alice /unignore Bob", "say Bob hi", "say Bob /msg Alice psst");
+		assertTrue(out.contains("[Alice] §eYou are no longer ignoring: Bob"), out);
+		assertTrue(out.contains("[Alice] §fBob§f: hi") && out.contains("[Alice] §7From Bob: psst"), out);
+		out = run("join Dee craftchat.flag.unignorable", "say Alice /ignore Dee", "say Dee /msg Alice unignorable");
+		assertTrue(out.contains("[Alice] §7From Dee: unignorable"), out);
+		out = run("say Alice /ignore", "say Alice /unignore", "/ignore Bob", "/unignore Bob");
+		assertTrue(out.contains("Usage: /ignore <playername>") && out.contains("Usage: /unignore <playername>"), out);
+		assertEquals(2, out.split("CONSOLE\\] §eYou must be a player to execute that command").length - 1, out);
+	}
+
+	@Test
+	void muteAndUnmuteChatAndMessages() throws Exception {
+		start();
+		String out = run("join Alice", "join Bob", "/mute alice", "say Alice hi", "say Alice /msg Bob psst");
+		assertTrue(out.contains("[CONSOLE] §eAlice is now muted") && out.contains("[Alice] §eYou are muted"), out);
+		assertFalse(out.contains("[Bob]"), out);
+		out = run("/unmute Alice", "say Alice hi", "say Alice /msg Bob psst");
+		assertTrue(out.contains("[CONSOLE] §eAlice is no longer muted"), out);
+		assertTrue(out.contains("[Bob] §fAlice§f: hi") && out.contains("[Bob] §7From Alice: psst"), out);
+		out = run("/mute", "/unmute");
+		assertTrue(out.contains("Usage: /mute <playername>") && out.contains("Usage: /unmute <playername>"), out);
+	}
+
+	@Test
 	void addAndRemovePrefix() throws Exception {
 		start();
 		String out = run("join Alice", "/addprefix Alice [VIP]", "/addprefix Alice [vip]", "/addprefix Alice Big Boss");
@@ -138,5 +198,53 @@ class CraftChatTest {
 		assertTrue(run("say Alice /prefix x").contains("You must specify a whole number"));
 		assertTrue(run("say Alice /prefix 1 2").contains("Usage: /prefix [number]"));
 		assertTrue(run("/prefix 1").contains("[CONSOLE] §eOnly a player may have a prefix"));
+	}
+
+	@Test
+	void listPrefixesOwnOrWithPermissionAnothers() throws Exception {
+		start();
+		String out = run("join Alice", "join Bob", "join Cid rpchat.flag.checkotherprefixes", "/addprefix Alice [VIP]",
+				"/addprefix Alice [Mod]", "say Alice /listprefixes");
+		assertTrue(out.contains("[Alice] §e0: <None>\n1: [VIP]\n2: [Mod]"), out);
+		out = run("say Bob /listprefixes Alice");
+		assertTrue(out.contains("[Bob] §eYou do not have permission to view other players prefixes") && !out.contains("[VIP]"), out);
+		assertTrue(run("say Cid /listprefixes ali").contains("[Cid] §e0: <None>\n1: [VIP]\n2: [Mod]"));
+		assertTrue(run("say Alice /listprefixes a b").contains("Usage: /listprefixes [playername]"));
+	}
+
+	@Test
+	void quitSavesAndDropsThePlayer() throws Exception {
+		start();
+		run("join Alice", "join Bob", "/mute Alice", "/addprefix Alice [VIP]", "quit Alice");
+		String saved = Files.readString(data("players/alice.yml"));
+		assertTrue(saved.contains("Muted: true") && saved.contains("- '[VIP]'"), saved);
+		Files.delete(data("players/alice.yml"));
+		assertTrue(run("join Alice", "say Alice back").contains("[Bob] §fAlice§f: back"));
+	}
+
+	@Test
+	void savesEveryFifteenMinutesAndDropsOfflinePlayers() throws Exception {
+		start();
+		run("join Alice", "/mute Alice", "/addprefix Zoe [VIP]", "wait 17999");
+		assertFalse(Files.exists(data("players")));
+		run("wait 1");
+		assertTrue(Files.readString(data("players/alice.yml")).contains("Muted: true"));
+		assertTrue(Files.readString(data("players/zoe.yml")).contains("- '[VIP]'"));
+		Files.delete(data("players/alice.yml"));
+		Files.delete(data("players/zoe.yml"));
+		run("wait 18000");
+		assertTrue(Files.exists(data("players/alice.yml")));
+		assertFalse(Files.exists(data("players/zoe.yml")));
+	}
+
+	@Test
+	void stopSavesPlayersThenNeitherListensNorSaves() throws Exception {
+		start();
+		run("join Alice", "join Bob", "/mute Bob", "stop");
+		assertTrue(Files.readString(data("players/alice.yml")).contains("Name: Alice"));
+		assertTrue(Files.readString(data("players/bob.yml")).contains("Muted: true"));
+		Files.delete(data("players/alice.yml"));
+		assertTrue(run("say Alice hi", "wait 18000").contains("[Bob] <Alice> hi"));
+		assertFalse(Files.exists(data("players/alice.yml")));
 	}
 }
