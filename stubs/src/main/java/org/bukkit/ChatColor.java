@@ -8,7 +8,7 @@ public enum ChatColor {
 	WHITE('f'), YELLOW('e'), GRAY('7');
 
 	/** The character that starts a colour code in sent text. */
-	public static final char COLOR_CHAR = '\u00a7';
+	private static final char COLOR_CHAR = '\u00a7';
 	/** The characters that may follow COLOR_CHAR: colours, then formats and reset. */
 	private static final String CODES = "0123456789abcdefklmnor";
 
