@@ -195,10 +195,11 @@ public class Server {
 		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
 		AsyncPlayerChatEvent.getHandlerList().call(event);
 		if (!event.isCancelled()) {
+			String line = "<" + player.getName() + "> " + text;
 			for (Player recipient : players.values()) {
-				recipient.sendMessage("<" + player.getName() + "> " + text);
+				recipient.sendMessage(line);
 			}
-			console.sendMessage("<" + player.getName() + "> " + text);
+			console.sendMessage(line);
 		}
 	}
 
@@ -209,7 +210,7 @@ public class Server {
 	 */
 	private void runCommand(CommandSender sender, String text) {
 		String[] words = text.trim().split("\\s+");
-		PluginCommand command = commands.get(words[0].toLowerCase());
+		PluginCommand command = getPluginCommand(words[0]);
 		if (command == null) {
 			sender.sendMessage("Unknown command: /" + words[0]);
 		}
