@@ -15,9 +15,11 @@ public class ListPrefixesCommand {
 		ChatPlayer target = ChatPlayerManager.getClosestMatch(sender.getName());
 		if (args.length > 1) {
 			info.sendMessage(sender, null, "Usage: /listprefixes [playername]");
+			return;
 		}
 		else if (args.length == 1 && !sender.hasPermission("rpchat.flag.checkotherprefixes")) {
 			info.sendMessage(sender, null, "You do not have permission to view other players prefixes");
+			return;
 		}
 		else if (args.length == 1) {
 			target = ChatPlayerManager.getClosestMatch(args[0]);

@@ -20,6 +20,7 @@ public class PrefixCommand {
 		ChatPlayer player = ChatPlayerManager.lookupPlayer(sender.getName());
 		if (args.length > 1) {
 			info.sendMessage(sender, null, "Usage: /prefix [number]");
+			return;
 		}
 		else if (args.length == 1) {
 			int argument = -1;
@@ -28,19 +29,18 @@ public class PrefixCommand {
 			}
 			catch (NumberFormatException e) {
 				info.sendMessage(sender, null, "You must specify a whole number");
+				return;
 			}
-			finally {
-				if (argument >= 0 && argument <= player.getPrefixes().size()) {
-					if (argument == 0) {
-						player.setCurrentPrefix("");
-					}
-					else {
-						player.setCurrentPrefix(player.getPrefixes().get(argument-1));
-					}
+			if (argument >= 0 && argument <= player.getPrefixes().size()) {
+				if (argument == 0) {
+					player.setCurrentPrefix("");
 				}
 				else {
-					info.sendMessage(sender, null, "You do not have a matching prefix, check by using /listprefixes");
+					player.setCurrentPrefix(player.getPrefixes().get(argument-1));
 				}
+			}
+			else {
+				info.sendMessage(sender, null, "You do not have a matching prefix, check by using /listprefixes");
 			}
 		}
 		else {
