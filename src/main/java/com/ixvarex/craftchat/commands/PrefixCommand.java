@@ -23,7 +23,7 @@ public class PrefixCommand {
 			return;
 		}
 		else if (args.length == 1) {
-			int argument = -1;
+			int argument;
 			try {
 				argument = Integer.parseInt(args[0]);
 			}
