@@ -47,9 +47,9 @@ public class ChannelDispatcher implements Dispatcher {
 	
 	private String buildMessage(Player sender, String originalMessage) {
 		ChatPlayer player = ChatPlayerManager.lookupPlayer(sender.getName());
-		String bPermPrefix = "";
+		String vaultPrefix = "";
 		if(CraftChat.vaultEnabled) {
-			bPermPrefix = CraftChat.chat.getPlayerPrefix(sender);
+			vaultPrefix = CraftChat.chat.getPlayerPrefix(sender);
 		}
 		String prefix = player.getCurrentPrefix(); 
 		if(prefix == null || prefix.isEmpty()) {
@@ -59,7 +59,7 @@ public class ChannelDispatcher implements Dispatcher {
 		}
 		// With Vault prefix "&c" and current prefix "[VIP]", this gives "&c[VIP] &cSteve: " before
 		// colour translation. Only a prefix that is not empty gets the trailing space.
-		String messageBeginning = ChatColor.WHITE + bPermPrefix + prefix + bPermPrefix + sender.getName() + ChatColor.WHITE + ": ";
+		String messageBeginning = ChatColor.WHITE + vaultPrefix + prefix + vaultPrefix + sender.getName() + ChatColor.WHITE + ": ";
 				
 		// Only senders with colorchat have & codes in their own text translated. Otherwise only
 		// the header is translated and the body stays literal.
@@ -77,11 +77,11 @@ public class ChannelDispatcher implements Dispatcher {
 		// Unignorable senders reach everyone. Otherwise ignore lists are matched on the lowercased
 		// sender name, so stored ignores must be lowercase.
 		boolean unIgnorable = player.hasPermission("craftchat.flag.unignorable");
-		Set<ChatPlayer> onlinePlayers = new HashSet<ChatPlayer>();
-		onlinePlayers.addAll(ChatPlayerManager.getChatPlayers().values());
+		Set<ChatPlayer> loadedPlayers = new HashSet<ChatPlayer>();
+		loadedPlayers.addAll(ChatPlayerManager.getChatPlayers().values());
 		
 		Set<ChatPlayer> recipients = new HashSet<ChatPlayer>();
-		for(ChatPlayer recipient : onlinePlayers) {
+		for(ChatPlayer recipient : loadedPlayers) {
 			if(unIgnorable) {
 				recipients.add(recipient);
 			} else if(!recipient.getIgnores().contains(player.getName().toLowerCase())) {

@@ -13,8 +13,8 @@ public class InfoDispatcher implements Dispatcher {
 	 */
 	@Override
 	public void sendMessage(CommandSender sender, String target, String message) {
-		String strippedMessage = ChatColor.translateAlternateColorCodes('&', message);
-		sender.sendMessage(ChatColor.YELLOW + ChatColor.stripColor(strippedMessage));
+		String translatedMessage = ChatColor.translateAlternateColorCodes('&', message);
+		sender.sendMessage(ChatColor.YELLOW + ChatColor.stripColor(translatedMessage));
 		
 	}
 	
