@@ -13,13 +13,13 @@ public class PrivateMessageDispatcher implements Dispatcher {
 	PrivateMessageDispatcher() {};
 
 	@Override
-	public void sendMessage(CommandSender player, String recipientName, String message) {
+	public void sendMessage(CommandSender sender, String recipientName, String message) {
 		Dispatcher info = DispatcherFactory.getInstance().getDispatcher(DispatcherType.Info);
-		String name = player.getName();
+		String name = sender.getName();
 		
 		// "!" addresses the console, before any player is matched.
 		if(recipientName.equalsIgnoreCase("!")) {
-			player.sendMessage(ChatColor.GRAY + "To Console: " + message);
+			sender.sendMessage(ChatColor.GRAY + "To Console: " + message);
 			Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.GRAY + "From " + name + ": " + message);
 			Bukkit.getServer().getConsoleSender().sendMessage("[PM] " + name + " -> Console: " + message);
 			return;
@@ -29,32 +29,32 @@ public class PrivateMessageDispatcher implements Dispatcher {
 		Player recipient = chatPlayer.toBukkitPlayer();
 		
 		if(chatPlayer.toBukkitPlayer() == null) {
-			info.sendMessage(player, player.getName(), "That player is not online");
+			info.sendMessage(sender, sender.getName(), "That player is not online");
 			return;
 		}
-		chatPlayer.setReplyTarget(player.getName());
+		chatPlayer.setReplyTarget(sender.getName());
 		
 		// Non-player senders such as the console skip the mute, ignore and visibility checks.
-		if(player instanceof Player) {
+		if(sender instanceof Player) {
 			if(ChatPlayerManager.lookupPlayer(name).isMuted()) {
-				info.sendMessage(player, player.getName(), "You are muted");
+				info.sendMessage(sender, sender.getName(), "You are muted");
 			} else {
-				if(canSendMessage(player, recipient)) {
+				if(canSendMessage(sender, recipient)) {
 					// A recipient the sender cannot see is reported offline to the sender, but
 					// still receives the message and it is still logged.
-					if(((Player) player).canSee(chatPlayer.toBukkitPlayer())) {
-						player.sendMessage(ChatColor.GRAY + "To " + recipient.getName() + ": " + message);
+					if(((Player) sender).canSee(chatPlayer.toBukkitPlayer())) {
+						sender.sendMessage(ChatColor.GRAY + "To " + recipient.getName() + ": " + message);
 					} else {
-						info.sendMessage(player, player.getName(), "That player is not online");
+						info.sendMessage(sender, sender.getName(), "That player is not online");
 					}
 					chatPlayer.toBukkitPlayer().sendMessage(ChatColor.GRAY + "From " + name + ": " + message);
 					Bukkit.getServer().getConsoleSender().sendMessage("[PM] " + name + " -> " + recipient.getName() + ": " + message);
 				} else {
-					info.sendMessage(player, player.getName(), "That player is ignoring you");
+					info.sendMessage(sender, sender.getName(), "That player is ignoring you");
 				}
 			}
 		} else {
-			player.sendMessage(ChatColor.GRAY + "To " + recipient.getName() + ": " + message);
+			sender.sendMessage(ChatColor.GRAY + "To " + recipient.getName() + ": " + message);
 			chatPlayer.toBukkitPlayer().sendMessage(ChatColor.GRAY + "From " + name + ": " + message);
 			Bukkit.getServer().getConsoleSender().sendMessage("[PM] " + name + " -> " + recipient.getName() + ": " + message);
 		}
