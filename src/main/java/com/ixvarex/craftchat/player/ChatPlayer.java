@@ -54,8 +54,8 @@ public class ChatPlayer {
 		return name;
 	}
 
-	public void setMuted(boolean bool) {
-		muted = bool;
+	public void setMuted(boolean muted) {
+		this.muted = muted;
 	}
 
 	public boolean isMuted() {
