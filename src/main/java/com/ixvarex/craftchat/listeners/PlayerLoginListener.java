@@ -24,7 +24,6 @@ public class PlayerLoginListener implements Listener {
 	 */
 	@EventHandler
 	public void onPlayerLogin(PlayerLoginEvent event) {
-		String player = event.getPlayer().getName();
-		PlayerLoadManager.getInstance().loadPlayer(player);
+		PlayerLoadManager.getInstance().loadPlayer(event.getPlayer().getName());
 	}
 }

@@ -41,9 +41,7 @@ public class ChatPlayerManager {
 			PlayerLoadManager.getInstance().loadPlayer(searchName);
 		}
 
-		ChatPlayer match = lookupPlayer(searchName);
-
-		return match;
+		return lookupPlayer(searchName);
 	}
 
 	public static ChatPlayer lookupPlayer(String name) {
